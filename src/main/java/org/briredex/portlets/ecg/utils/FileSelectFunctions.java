@@ -1,0 +1,8 @@
+package org.briredex.portlets.ecg.utils;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class FileSelectFunctions {
+
+}
