@@ -202,10 +202,17 @@ public class CVRGECGFileUploadBean implements Renderable, Serializable {
 		int status = theInputFile.getStatus();
 		try {
 			// Independent checks on one value, so at most one branch runs; any other status leaves
-			// the text and percent as they were.
+			// the text and percent as they were. A rejected name leaves no file: its name is in the
+			// file info.
 			if (status == 2) {
 				componentStatus = file.getName() + " saved to disk";
 				percent = 100;
+
+				// only a saved upload has a file: get the full path + name of the file
+				File rdt = theInputFile.getFile();
+
+				//Use the parser to extract/check required fields based on file type 
+				new RdtParser(rdt.getName());
 			}
 			if (status == 3) {
 				componentStatus = "INVALID";
@@ -213,7 +220,7 @@ public class CVRGECGFileUploadBean implements Renderable, Serializable {
 			}
 			if (status == 6) {
 				componentStatus = "Invalid file extension: " 
-					+ FilenameUtils.getExtension(file.getPath()) + " expecting: "
+					+ FilenameUtils.getExtension(theInputFile.getFileInfo().getFileName()) + " expecting: "
 					+ CVRGDirectoryUtils.getECGFileNamePattern();
 				percent = 100;
 			}
@@ -235,12 +242,6 @@ public class CVRGECGFileUploadBean implements Renderable, Serializable {
 				// Unlike the other outcomes, progress goes back to 0.
 				percent = 0;
 			}
-			
-			//Get the full path + name of the file
-			File rdt = theInputFile.getFile();
-			
-			//Use the parser to extract/check required fields based on file type 
-			new RdtParser(rdt.getName());
 			
 		} catch (Exception e) {
 		    // Covers the branches and the parser; its message replaces any status text set above.

@@ -1,0 +1,63 @@
+package org.briredex.portlets.fileUpload.UIComponents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import java.io.File;
+
+import javax.faces.event.ActionEvent;
+import javax.portlet.PortletSession;
+
+import org.briredex.portlets.TestFaces;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.icesoft.faces.component.inputfile.FileInfo;
+import com.icesoft.faces.component.inputfile.InputFile;
+
+public class CVRGECGFileUploadBeanTest {
+
+	private CVRGECGFileUploadBean bean;
+
+	@Before
+	public void portletSession() throws Exception {
+		PortletSession session = mock(PortletSession.class);
+		when(session.getAttribute("CVRG_SCREENNAME", PortletSession.APPLICATION_SCOPE)).thenReturn("tester");
+		TestFaces.install(session);
+		bean = new CVRGECGFileUploadBean();
+	}
+
+	private void upload(int status, String name) {
+		InputFile input = mock(InputFile.class);
+		FileInfo info = new FileInfo();
+		info.setFileName(name);
+		when(input.getStatus()).thenReturn(status);
+		when(input.getFileInfo()).thenReturn(info);
+		if (status == 2) {
+			File file = new File(bean.getUploadDirectory(), name);
+			when(input.getFile()).thenReturn(file);
+			bean.setFile(file);
+		}
+		bean.actionListener(new ActionEvent(input));
+	}
+
+	@Test
+	public void savedUploadMovesTheDirectoryOn() {
+		String first = bean.getUploadDirectory();
+		upload(2, "ecg.rdt");
+		assertEquals("ecg.rdt saved to disk", bean.getComponentStatus());
+		assertEquals(100, bean.getPercent());
+		assertEquals(first, bean.getTheUserTempDir());
+		assertNotEquals(first, bean.getUploadDirectory());
+		assertTrue(bean.getUploadDirectory().contains("tester"));
+	}
+
+	@Test
+	public void rejectedNameGivesTheExtensionMessage() {
+		upload(6, "notes.txt");
+		assertEquals("Invalid file extension: txt expecting: rdt", bean.getComponentStatus());
+	}
+}
