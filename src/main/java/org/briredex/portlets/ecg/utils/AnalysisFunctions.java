@@ -206,7 +206,7 @@ public class AnalysisFunctions{
 	/**
 	 * Get the ectopic beats data
 	 */
-	public void getEctopicBeats(double[][] dataSet, int stdDevCount, double[] meanRR, double[] stdDevValue,
+	public double[][] getEctopicBeats(double[][] dataSet, int stdDevCount, double[] meanRR, double[] stdDevValue,
 			int sampleRate) {
 		if (dataSet != null) {
 			double[][] EValues = new double[channels][counts];
@@ -216,7 +216,9 @@ public class AnalysisFunctions{
 				EValues[lead] = getEctopicBeatsByLead(dataSet[lead], stdDevCount * stdDevValue[lead],
 						meanRR[lead] * sampleRate, lead);
 			}
+			return EValues;
 		}
+		return null;
 	}
 
     public double[] getEctopicBeatsByLead(double[] dataSet, double stdDevValue, double meanRR, int lead) {

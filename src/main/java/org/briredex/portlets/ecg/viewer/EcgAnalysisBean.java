@@ -162,13 +162,14 @@ public class EcgAnalysisBean implements Serializable{
 			//pass through the full raw data
 			AnalysisFunctions af = new AnalysisFunctions(edsb.getSamples());
 			af.setData(edsb.getFullFileRawData());
+			af.setBeginRLocation(new int[edsb.getLimbCount()]);
 			
 			
 			edsb.setRData(af.getDataPnVbyLead(leadIndex));
 			
 			
 			// get R value using P and V, tolerance variation
-			edsb.setRData(af.getRValuesPnVbyLead(edsb.getRawData(), calcTolerance(), leadIndex));
+			edsb.setRData(af.getRValuesPnVbyLead(edsb.getRData(), calcTolerance(), leadIndex));
 			
 			
 			edsb.setRData(af.cleanRValuesbyLead(edsb.getRData(), 150, leadIndex));
@@ -182,8 +183,8 @@ public class EcgAnalysisBean implements Serializable{
 			edsb.setQData(af.getQPointsbyLead(edsb.getRData(), 300, 200, leadIndex));
 			
 			// placeholder P and T data
-			double[] pData = new double[edsb.getCounts()];
-			// P and T share one zero-filled array of getCounts() length, so a write into one is
+			double[] pData = new double[edsb.getSamples()];
+			// P and T share one zero-filled array of getSamples() length, so a write into one is
 			// seen in the other.
 			edsb.setPData(pData);
 			edsb.setTData(pData);			

@@ -194,12 +194,44 @@ public class EcgAnnotationsBean implements Serializable{
 		}
 	}
 	
-	public static void addAnnotation(int waveStart, int waveEnd, int annotationType)
+	public void addAnnotation(int waveStart, int waveEnd, int annotationType)
 	{
-		
+		markAnnotation(waveStart, waveEnd, annotationType, true);
 	}
-	public static void deleteAnnotation(int waveStart, int waveEnd, int annotationType)
+	public void deleteAnnotation(int waveStart, int waveEnd, int annotationType)
 	{
-		
+		markAnnotation(waveStart, waveEnd, annotationType, false);
+	}
+	
+	/**
+	 * Marks (or clears) samples waveStart..waveEnd of the session's record for a getType code. The
+	 * P, Q, R, S and T series take the current lead's sample value there, as the analysis stores
+	 * them, and Ectopic Beat sets eData; a series not made yet is made at the record's length. The
+	 * prompt (code 0) changes nothing in the store.
+	 */
+	private void markAnnotation(int waveStart, int waveEnd, int annotationType, boolean add)
+	{
+		EcgDataStoreBean edsb = getEcgDataStoreBean();
+		int length = edsb.getSamples();
+		double[] lead = edsb.getFullFileRawData()[edsb.getLimbIndex()];
+		if (annotationType == 6) {
+			if (edsb.getEData() == null)
+				edsb.setEData(new boolean[length]);
+			for (int i = waveStart; i <= waveEnd; i++)
+				edsb.getEData()[i] = add;
+			return;
+		}
+		double[][] series = {null, edsb.getPData(), edsb.getQData(), edsb.getRData(), edsb.getSData(), edsb.getTData()};
+		double[] marks = series[annotationType];
+		if (marks == null) {
+			marks = new double[length];
+			if (annotationType == 1) edsb.setPData(marks);
+			if (annotationType == 2) edsb.setQData(marks);
+			if (annotationType == 3) edsb.setRData(marks);
+			if (annotationType == 4) edsb.setSData(marks);
+			if (annotationType == 5) edsb.setTData(marks);
+		}
+		for (int i = waveStart; i <= waveEnd; i++)
+			marks[i] = add ? lead[i] : 0;
 	}
 }

@@ -239,8 +239,8 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 		theUserTempDir = uploadDirectory;
 		uploadDirectory = CVRGDirectoryUtils.createTempDirPath(rootTempDir, "B1");
 		InputFile theInputFile = (InputFile) actionEvent.getSource();
-		// The status checks below only set the message and percent, and none of them returns.
-		// Parsing runs for every status, and any exception from it replaces the message in the
+		// The status checks below set the message and percent, and none of them returns. Only a
+		// saved upload has a file to parse, and any exception from it replaces the message in the
 		// catch.
 		int status = theInputFile.getStatus();
 
@@ -250,6 +250,15 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 			if (status == 2) {
 				componentStatus = file.getName() + " saved to disk";
 				percent = 100;
+
+				// BEGIN FILE PROCESSING
+				File rdt = theInputFile.getFile();
+				// use RdtParser to Fill EcgDataStoreBean
+				RdtParser rp = new RdtParser(rdt.getPath());
+				if (rp.parse()) {
+					init(rp);
+				}
+				// END FILE PROCESSING
 			}
 
 			// invalid
@@ -261,7 +270,7 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 			// file name does not match the pattern
 			if (status == 6) {
 				componentStatus = "Invalid file extension: "
-					+ FilenameUtils.getExtension(file.getPath())
+					+ FilenameUtils.getExtension(theInputFile.getFileInfo().getFileName())
 				    + " expecting: "
 				    + CVRGDirectoryUtils.getECGFileNamePattern();
 				percent = 100;
@@ -289,13 +298,6 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 				componentStatus = "File size was not specified in the request";
 				percent = 0;
 			}
-
-			// BEGIN FILE PROCESSING
-			File rdt = theInputFile.getFile();
-			// use RdtParser to Fill EcgDataStoreBean
-			RdtParser rp = new RdtParser(rdt.getPath());
-			init(rp);
-			// END FILE PROCESSING
 
 		} catch (Exception e) {
 			// When parsing fails, the fields set by init keep the previous upload's values.

@@ -73,7 +73,8 @@ public class EcgMetricsBean extends BergerAnalysisFunctions implements
 	 * Action Listener Methods
 	 */
 	public void actionListener(ActionEvent actionEvent) {
-        getEcgDataStoreBean();
+        EcgDataStoreBean edsb = getEcgDataStoreBean();
+        getRMetricsbyLead(edsb.getRData(), 0, edsb.getLimbIndex(), edsb.getSampleFrequency());
         
         setDisplayTable("/home/ecguser/qt-results-30-Jul-2008.csv");
 	}
@@ -127,7 +128,7 @@ public class EcgMetricsBean extends BergerAnalysisFunctions implements
 		if (countRPoints > 0) {
 			// Drops the trailing comma, so "100,300,500," becomes "100,300,500".
 			RFrequencies = RFrequencies.substring(0, RFrequencies.length() - 1);
-			meanRR = MetricsFunctions.roundout((rRTime /(sampleRate * countRPoints)),3);
+			meanRR = MetricsFunctions.roundout((rRTime /(sampleRate * (countRPoints - 1))),3);
 			
 			stdDevRR = MetricsFunctions.roundout(( MetricsFunctions.calcStandardDev(RFrequencies)/sampleRate),3);
 			// Squares the already rounded deviation, so the variance carries that rounding.
