@@ -4,13 +4,17 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
  * chartData holds double arrays. init() keeps one array per x-axis label, with one value per
- * legend entry. initBeta() keeps the whole signal as a single array.
+ * legend entry. initBeta() keeps one array per sample, holding its one value. A model made from
+ * annotation names holds a window of the lead and of each chosen annotation set, one array per
+ * sample with one value per legend entry.
  */
 public class ChartModelAxial  extends AbstractChartData {
 
@@ -96,9 +100,7 @@ public class ChartModelAxial  extends AbstractChartData {
 	        this.enabledLengendPosition = enabledLengendPosition;
 	        log.info("Length of string array = " + annotations.length);
 	        this.plotPointShape = "circle";
-	        this.chartData = null;
-	        // chartData is still null after this constructor. Call setChartData(ArrayList) before
-	        // any method that adds to or removes from it.
+	        // Starts with no samples: addWindow adds them.
 	        manageDataSets(annotations);
 	    }
 	    
@@ -121,16 +123,15 @@ public class ChartModelAxial  extends AbstractChartData {
 	}
 
 	/**
-	 * Stores the whole array as one entry of chartData, matching the single colour and legend
-	 * label set below.
+	 * Stores one entry per sample, each holding the one series that the single colour and legend
+	 * label below describe, labelled by the sample's index.
 	 */
 	private void initBeta(double[] data) {
 		chartData = new ArrayList();
-        increaseDataSet(data);
         xAxisLabels = new ArrayList();
-        String[] tmpX = new String[data.length];
         for(int i=0; i<data.length; i++){
-        	tmpX[i] = String.valueOf(i);
+        	increaseDataSet(new double[] { data[i] });
+        	xAxisLabels.add(String.valueOf(i));
         }
 
 		Color[] colorArray = {new Color(26, 86, 138)};
@@ -195,7 +196,8 @@ public class ChartModelAxial  extends AbstractChartData {
 
 	@Override
 	public void addData() {
-		chartData.add(new double[] { 300.0, 75.0, 450.0 });
+		// one value per series: the sample set has three, a window one per legend label
+		chartData.add(Arrays.copyOf(new double[] { 300.0, 75.0, 450.0 }, legendLabels.size()));
 		// The last x-axis label must be an integer string; the new label is one more, e.g. "2010"
 		// gives "2011". An empty label list or a non-numeric label throws here.
 		int year = Integer.parseInt((String)xAxisLabels.get(xAxisLabels.size()-1))+1;
@@ -232,10 +234,18 @@ public class ChartModelAxial  extends AbstractChartData {
 		chartData.add(data);
 	}
 
+	/**
+	 * Takes the chosen annotation sets by their EcgAnnotationConstants names; the lead itself is
+	 * the first series.
+	 */
 	public void manageDataSets(String[] stringArray){
 		int seriesCount=1;
 		
 		log.info("Manage DS new init beginning. ");
+		List names = Arrays.asList(stringArray);
+		addDataSets(names.contains(EcgAnnotationConstants.P), names.contains(EcgAnnotationConstants.Q),
+				names.contains(EcgAnnotationConstants.R), names.contains(EcgAnnotationConstants.S),
+				names.contains(EcgAnnotationConstants.T), names.contains(EcgAnnotationConstants.E), seriesCount);
 	}
 
 	public boolean isE() {
@@ -246,19 +256,67 @@ public class ChartModelAxial  extends AbstractChartData {
 		E = e;
 	}
 
+	/**
+	 * Sets the flags and starts an empty chart with one legend label and colour for the lead
+	 * (seriesCount series) and one for each chosen set.
+	 */
 	public void addDataSets(boolean P, boolean Q, boolean R, boolean S,	boolean T, boolean E, int seriesCount){
-		chartData = null;
+		chartData = new ArrayList();
+		this.P = P;
+		this.Q = Q;
+		this.R = R;
+		this.S = S;
+		this.T = T;
+		this.E = E;
 		
-		boolean addedP = false;
-		boolean addedQ = false;
-		boolean addedR = false;
-		boolean addedS = false;
-		boolean addedT = false;
-		boolean addedE = false;
-		
-		int elementCount = 8;
-		
+		boolean[] chosen = { P, Q, R, S, T, E };
+		String[] names = { EcgAnnotationConstants.P, EcgAnnotationConstants.Q, EcgAnnotationConstants.R,
+				EcgAnnotationConstants.S, EcgAnnotationConstants.T, EcgAnnotationConstants.E };
+		Color[] palette = { new Color(0, 153, 0), new Color(204, 102, 0), new Color(204, 0, 0),
+				new Color(153, 0, 153), new Color(0, 153, 153), new Color(102, 102, 102) };
+		legendLabels = new ArrayList();
+		colors = new ArrayList();
+		for (int i = 0; i < seriesCount; i++) {
+			legendLabels.add(EcgAnnotationConstants.RAW);
+			colors.add(new Color(26, 86, 138));
+		}
+		for (int i = 0; i < chosen.length; i++) {
+			if (chosen[i]) {
+				legendLabels.add(names[i]);
+				colors.add(palette[i]);
+			}
+		}
+		// the chart needs one shape per series
+		plotPointShape = String.join(",", Collections.nCopies(legendLabels.size(), plotPointShape));
+		xAxisLabels = new ArrayList();
+		xAxisTitle = "Time (Hz)";
+		yAxisTitle = "Amplitude (mV)";
+		legendPlacement = "bottom";
 		renderOnSubmit = true;
+	}
+
+	/**
+	 * Adds samples start..end-1: the lead's value, then each chosen set's, where an unmarked
+	 * sample, a set not made yet and an ectopic beat's absence count 0.
+	 */
+	public void addWindow(DataStore store, double[] lead, int start, int end) {
+		double[][] sets = { store.pData, store.qData, store.rData, store.sData, store.tData };
+		boolean[] chosen = { P, Q, R, S, T };
+		for (int i = start; i < end; i++) {
+			double[] values = new double[legendLabels.size()];
+			int k = 0;
+			values[k++] = lead[i];
+			for (int set = 0; set < sets.length; set++) {
+				if (chosen[set]) {
+					values[k++] = sets[set] == null ? 0 : sets[set][i];
+				}
+			}
+			if (E) {
+				values[k] = store.eData != null && store.eData[i] ? lead[i] : 0;
+			}
+			increaseDataSet(values);
+			xAxisLabels.add(String.valueOf(i));
+		}
 	}
 
 	/**

@@ -178,7 +178,7 @@ public class EcgChartControllerBean implements Serializable{
 		this.endPoint = this.durationEnd;
 		this.difference = this.endPoint - this.startPoint;
 		
-		this.currentChartModel = new ChartModelAxial("ECG Chart", true, false, true, true);
+		navigateChart(startPoint, endPoint);
 	}
 	private void init(){
 		this.currentChartModel = new ChartModelAxial("ECG Chart", true, false, true, true);
@@ -189,8 +189,8 @@ public class EcgChartControllerBean implements Serializable{
 	 */
 	private void initBeta(){
 		 EcgDataStoreBean edsb =  getEcgDataStoreBean();		 
-		 String title = "ECG Chart: " + edsb.getFileName();
-		 this.currentChartModel = new ChartModelAxial(title, true, false, true, true);
+		 String title = "ECG Chart: " + edsb.getName();
+		 this.currentChartModel = new ChartModelAxial(title, true, false, true, true, selectedAnnotations);
 	}
 	
 	
@@ -212,9 +212,9 @@ public class EcgChartControllerBean implements Serializable{
 	public void submitUpdateListener(ActionEvent event) {
 		
 		this.log.debug("clicked submit");
-		// The rebuilt model includes the chosen annotation sets. The title stays "ECG Chart" and
-		// does not include the file name.
-		currentChartModel = new ChartModelAxial("ECG Chart", true, false, true, true, selectedAnnotations);
+		// The rebuilt model shows the window of the duration fields with the chosen annotation
+		// sets, titled with the file name.
+		update();
 	}
 	
 	public void addChartData(ActionEvent event) {
@@ -267,16 +267,15 @@ public class EcgChartControllerBean implements Serializable{
 	
 	
 	/** 
-	 * 
+	 * Shows samples startPoint..endPoint-1 of the current lead with the chosen annotation sets.
 	 * @param startPoint
 	 * @param endPoint
 	 */
 	public void navigateChart(int startPoint, int endPoint){
-		boolean P = (ChartModelAxial.isActiveDataSet(this.PLabel))?true:false;
-		boolean Q = (ChartModelAxial.isActiveDataSet(this.QLabel))?true:false;
-		boolean R = (ChartModelAxial.isActiveDataSet(this.RLabel))?true:false;
-		boolean S = (ChartModelAxial.isActiveDataSet(this.SLabel))?true:false;
-		boolean T = (ChartModelAxial.isActiveDataSet(this.TLabel))?true:false;
+		initBeta();
+		EcgDataStoreBean edsb = getEcgDataStoreBean();
+		edsb.switchLimbData(edsb.getLimbIndex());
+		currentChartModel.addWindow(edsb, edsb.getLimbRawData(), startPoint, endPoint);
 	}
 	
 	
