@@ -43,7 +43,8 @@ start() {
 	rm -rf $TOMCAT/webapps/$APP
 	unzip -q target/$APP.war -d $TOMCAT/webapps/$APP
 	rm -rf $TOMCAT/logs/* $TOMCAT/work
-	$TOMCAT/bin/catalina.sh start
+	# started from its own folder: files the portlets write by a bare name land there
+	(cd $TOMCAT && bin/catalina.sh start)
 	for i in $(seq 1 120); do
 		if grep -qs "Registered portlet application for context '/$APP'" $TOMCAT/logs/pluto.*.log; then
 			echo "ECG portlets: http://localhost:8080/pluto/portal/ECG  (login pluto / pluto)"
