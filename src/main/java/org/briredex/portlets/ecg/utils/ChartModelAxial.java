@@ -296,13 +296,14 @@ public class ChartModelAxial  extends AbstractChartData {
 	}
 
 	/**
-	 * Adds samples start..end-1: the lead's value, then each chosen set's, where an unmarked
-	 * sample, a set not made yet and an ectopic beat's absence count 0.
+	 * Adds those of samples start..end-1 that the lead holds, as the window may reach past either
+	 * end: the lead's value, then each chosen set's, where an unmarked sample, a set not made yet
+	 * and an ectopic beat's absence count 0.
 	 */
 	public void addWindow(DataStore store, double[] lead, int start, int end) {
 		double[][] sets = { store.pData, store.qData, store.rData, store.sData, store.tData };
 		boolean[] chosen = { P, Q, R, S, T };
-		for (int i = start; i < end; i++) {
+		for (int i = Math.max(start, 0); i < Math.min(end, lead.length); i++) {
 			double[] values = new double[legendLabels.size()];
 			int k = 0;
 			values[k++] = lead[i];

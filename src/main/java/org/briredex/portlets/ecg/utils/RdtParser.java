@@ -31,9 +31,13 @@ public class RdtParser {
 	}
 
 	/**
-	 * Fills channels, counts and data[channel][sample]; false when the file cannot be read.
+	 * Fills channels, counts and data[channel][sample]; false when the file cannot be read, or when
+	 * there is no file name (nothing uploaded yet).
 	 */
 	public boolean parse() {
+		if (fileName == null) {
+			return false;
+		}
 		byte[] bytes;
 		try {
 			bytes = Files.readAllBytes(new File(fileName).toPath());

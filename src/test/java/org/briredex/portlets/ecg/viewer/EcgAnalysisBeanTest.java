@@ -2,7 +2,9 @@ package org.briredex.portlets.ecg.viewer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import org.briredex.portlets.TestFaces;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,5 +43,13 @@ public class EcgAnalysisBeanTest {
 		assertEquals(0.35, bean.calcTolerance(), 1e-9);
 		bean.actionListener(null);
 		assertEquals(0, bean.getToleranceAdj(), 0);
+	}
+
+	@Test
+	public void analyzeBeforeAnyUploadLeavesTheStoreAsItWas() throws Exception {
+		EcgDataStoreBean empty = new EcgDataStoreBean();
+		TestFaces.install(null).put("ecgDataStoreBean", empty);
+		new EcgAnalysisBean().actionListener(null);
+		assertNull(empty.getRData());
 	}
 }

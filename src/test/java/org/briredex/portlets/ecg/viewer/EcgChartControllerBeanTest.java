@@ -48,6 +48,22 @@ public class EcgChartControllerBeanTest {
 	}
 
 	@Test
+	public void backFromTheFirstWindowShowsNothingAndForwardComesBack() throws Exception {
+		EcgDataStoreBean store = (EcgDataStoreBean) EcgRecord.upload(tmp.getRoot(), "ecg.rdt").get("ecgDataStoreBean");
+		store.setLimbIndex(1);
+		new EcgAnalysisBean().actionListener(null);
+		EcgChartControllerBean chart = new EcgChartControllerBean();
+		chart.setDurationStart(0);
+		chart.setDurationEnd(1000);
+		chart.setSelectedAnnotations(new String[] { EcgAnnotationConstants.R });
+		chart.submitUpdateListener(null);
+		chart.navigateBackwards(null);
+		assertEquals(0, chart.getCurrentChartModel().getChartData().size());
+		chart.navigateForward(null);
+		assertWindow(chart, store, 0, 1000);
+	}
+
+	@Test
 	public void plainSignalIsOneEntryPerSample() {
 		ChartModelAxial model = new ChartModelAxial("t", true, false, true, true, new double[] { 5, -3, 8 });
 		assertEquals(3, model.getChartData().size());
