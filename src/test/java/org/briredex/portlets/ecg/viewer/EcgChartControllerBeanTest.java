@@ -25,16 +25,20 @@ public class EcgChartControllerBeanTest {
 		}
 	}
 
-	@Test
-	public void updateThenForwardShowTheLeadWithItsRPoints() throws Exception {
-		EcgDataStoreBean store = (EcgDataStoreBean) EcgRecord.upload(tmp.getRoot(), "ecg.rdt").get("ecgDataStoreBean");
-		store.setLimbIndex(1);
-		new EcgAnalysisBean().actionListener(null);
+	/** Update on start..end with the R points. */
+	private EcgChartControllerBean updated(int start, int end) {
 		EcgChartControllerBean chart = new EcgChartControllerBean();
-		chart.setDurationStart(300);
-		chart.setDurationEnd(500);
+		chart.setDurationStart(start);
+		chart.setDurationEnd(end);
 		chart.setSelectedAnnotations(new String[] { EcgAnnotationConstants.R });
 		chart.submitUpdateListener(null);
+		return chart;
+	}
+
+	@Test
+	public void updateThenForwardShowTheLeadWithItsRPoints() throws Exception {
+		EcgDataStoreBean store = EcgRecord.analysed(tmp.getRoot());
+		EcgChartControllerBean chart = updated(300, 500);
 		assertEquals("ECG Chart: " + store.getName(), chart.getCurrentChartModel().getChartTitle());
 		assertEquals(Arrays.asList(EcgAnnotationConstants.RAW, EcgAnnotationConstants.R),
 				chart.getCurrentChartModel().getLegendLabels());
@@ -49,14 +53,8 @@ public class EcgChartControllerBeanTest {
 
 	@Test
 	public void backFromTheFirstWindowShowsNothingAndForwardComesBack() throws Exception {
-		EcgDataStoreBean store = (EcgDataStoreBean) EcgRecord.upload(tmp.getRoot(), "ecg.rdt").get("ecgDataStoreBean");
-		store.setLimbIndex(1);
-		new EcgAnalysisBean().actionListener(null);
-		EcgChartControllerBean chart = new EcgChartControllerBean();
-		chart.setDurationStart(0);
-		chart.setDurationEnd(1000);
-		chart.setSelectedAnnotations(new String[] { EcgAnnotationConstants.R });
-		chart.submitUpdateListener(null);
+		EcgDataStoreBean store = EcgRecord.analysed(tmp.getRoot());
+		EcgChartControllerBean chart = updated(0, 1000);
 		chart.navigateBackwards(null);
 		assertEquals(0, chart.getCurrentChartModel().getChartData().size());
 		chart.navigateForward(null);

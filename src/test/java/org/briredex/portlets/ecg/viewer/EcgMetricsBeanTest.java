@@ -18,9 +18,7 @@ public class EcgMetricsBeanTest {
 
 	@Test
 	public void metricsOfTheAnalysedLead() throws Exception {
-		EcgDataStoreBean store = (EcgDataStoreBean) EcgRecord.upload(tmp.getRoot(), "ecg.rdt").get("ecgDataStoreBean");
-		store.setLimbIndex(1);
-		new EcgAnalysisBean().actionListener(null);
+		EcgDataStoreBean store = EcgRecord.analysed(tmp.getRoot());
 		EcgMetricsBean bean = new EcgMetricsBean();
 		bean.actionListener(null);
 		assertEquals(0.8, bean.getMeanRR(), 0);

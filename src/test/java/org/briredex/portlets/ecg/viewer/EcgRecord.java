@@ -47,6 +47,14 @@ public class EcgRecord {
 		return session;
 	}
 
+	/** Uploads the made record into dir and analyses lead II, as the viewer does. */
+	public static EcgDataStoreBean analysed(File dir) throws Exception {
+		EcgDataStoreBean store = (EcgDataStoreBean) upload(dir, "ecg.rdt").get("ecgDataStoreBean");
+		store.setLimbIndex(1);
+		new EcgAnalysisBean().actionListener(null);
+		return store;
+	}
+
 	public static InputFile inputFile(int status, File file) {
 		InputFile input = mock(InputFile.class);
 		FileInfo info = new FileInfo();
