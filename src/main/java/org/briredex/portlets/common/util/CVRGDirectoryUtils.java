@@ -51,7 +51,7 @@ public class CVRGDirectoryUtils {
 	 *            portal user name
 	 * @return download directory plus screenname and timestamp
 	 */
-	public static String getDownloadDirectory(String screenName) {
+	public static synchronized String getDownloadDirectory(String screenName) {
 		loadPropertiesFile();
 		return createTempDirPath(uploadProps.getProperty("download.directory"),
 				screenName);
@@ -62,7 +62,7 @@ public class CVRGDirectoryUtils {
 	 * 
 	 * @return ECG repository path
 	 */
-	public static String getECGRootTempDir() {
+	public static synchronized String getECGRootTempDir() {
 		loadPropertiesFile();
 		return uploadProps.getProperty("ecg.tmp.directory");
 	}
@@ -72,7 +72,7 @@ public class CVRGDirectoryUtils {
 	 * 
 	 * @return regex string
 	 */
-	public static String getECGFileNamePattern() {
+	public static synchronized String getECGFileNamePattern() {
 		loadPropertiesFile();
 		return uploadProps.getProperty("ecg.filetype.pattern");
 	}

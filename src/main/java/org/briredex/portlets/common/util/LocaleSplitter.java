@@ -18,7 +18,7 @@ public class LocaleSplitter {
 	private static Log log = LogFactory.getLog(LocaleSplitter.class);
 
 	// get the list of countries
-	public static String[] getCountries() {
+	public static synchronized String[] getCountries() {
 
 		getLocale();
 
@@ -29,7 +29,7 @@ public class LocaleSplitter {
 	}
 
 	// get the list of states
-	public static String[] getStates() {
+	public static synchronized String[] getStates() {
 
 		getLocale();
 

@@ -42,7 +42,7 @@ public class UploadURLProperties {
 	 * 
 	 * @return URL String
 	 */
-	public static String getDorianURL() {
+	public static synchronized String getDorianURL() {
 		loadPropertiesFile();
 		return propertiesFile.getProperty("dorian_URL");
 	}
@@ -52,7 +52,7 @@ public class UploadURLProperties {
 	 * 
 	 * @return String URL
 	 */
-	public static String getHL7URL() {
+	public static synchronized String getHL7URL() {
 		loadPropertiesFile();
 		return propertiesFile.getProperty("hl7aecg_URL");
 	}
@@ -62,7 +62,7 @@ public class UploadURLProperties {
 	 * 
 	 * @return String of URL
 	 */
-	public static String getWFDBURL() {
+	public static synchronized String getWFDBURL() {
 		loadPropertiesFile();
 		return propertiesFile.getProperty("wfdb_URL");
 	}

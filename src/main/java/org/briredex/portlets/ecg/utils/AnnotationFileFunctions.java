@@ -12,7 +12,7 @@ public class AnnotationFileFunctions {
 	public static void writeHeader(File out) {
 		try {
 			FileWriter fw = new FileWriter(out);
-			fw.write(" <?xml version=\"1.0\"?>\n");
+			fw.write("<?xml version=\"1.0\"?>\n");
 			fw.close();
 		} catch (Exception e) {
 		}
@@ -109,7 +109,7 @@ public class AnnotationFileFunctions {
 			for (int i = 0; i < annStart.length; i++) {
 				fw.write((annStart[i]) + ":" + (annEnd[i]) + ",");
 			}
-			fw.write("//>\n");
+			fw.write("\"/>\n");
 			fw.close();
 		} catch (Exception e) {
 		}

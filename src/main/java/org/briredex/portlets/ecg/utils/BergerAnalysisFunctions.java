@@ -84,9 +84,7 @@ public class BergerAnalysisFunctions {
 	 */
 	public void processFile(String sourceLocation) {
 		
-		  try {
-		
-			FileInputStream fstream = new FileInputStream(sourceLocation);
+		  try (FileInputStream fstream = new FileInputStream(sourceLocation)) {
 		
 			DataInputStream in = new DataInputStream(fstream);
 		

@@ -168,7 +168,7 @@ public class ChartModelAxial  extends AbstractChartData {
 		// Each inner array is one x position with three values, one per colour and legend label.
 		chartData = new ArrayList((Collection) Arrays.asList(doubleArray));
 
-		String[] tmpX = { "2005", "2005", "2006", "2007", "2008", "2009", "2010" };
+		String[] tmpX = { "2004", "2005", "2006", "2007", "2008", "2009", "2010" };
 		xAxisLabels = new ArrayList((Collection) Arrays.asList(tmpX));
 
 		Color[] colorArray = {new Color(26, 86, 138), new Color(76, 126, 167), new Color(148, 179, 203)};
@@ -177,7 +177,7 @@ public class ChartModelAxial  extends AbstractChartData {
 		String[] labelArray = { "Bugs", "Enhancements", "Fixed" };
 		legendLabels = new ArrayList((Collection) Arrays.asList(labelArray));
 
-		String[] labelX = { "2005", "2005", "2006", "2007", "2008", "2009", "2010" };
+		String[] labelX = { "2004", "2005", "2006", "2007", "2008", "2009", "2010" };
 		xAxisLabels = new ArrayList((Collection) Arrays.asList(labelX));
 
 		xAxisTitle = "Years";

@@ -53,17 +53,17 @@ public class EcgAnnotationUtils {
 	/**
 	 * Returns null when the key is absent from the file.
 	 */
-	public static String getAnnotationDir() {
+	public static synchronized String getAnnotationDir() {
 		loadDirectoryPropertiesFile();
 		return propertiesFile.getProperty("ecg.annotation.dir");
 	}
 	
-	public static String getUploadDir() {
+	public static synchronized String getUploadDir() {
 		loadDirectoryPropertiesFile();
 		return propertiesFile.getProperty("ecg.upload.dir");
 	}
 	
-	public static double getTolerance() {
+	public static synchronized double getTolerance() {
 		loadParametersFile();
 		// Throws NumberFormatException when ecg.tolerance is not a number, and
 		// NullPointerException when the key is absent.
@@ -71,12 +71,12 @@ public class EcgAnnotationUtils {
 		return result;
 	}
 	
-	public static String getInDir() {
+	public static synchronized String getInDir() {
 		loadDirectoryPropertiesFile();
 		return propertiesFile.getProperty("ecg.input.dir");
 	}
 	
-	public static String getOutDir() {
+	public static synchronized String getOutDir() {
 		loadDirectoryPropertiesFile();
 		return propertiesFile.getProperty("ecg.output.dir");
 	}

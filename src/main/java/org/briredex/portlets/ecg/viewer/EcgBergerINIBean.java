@@ -8,11 +8,15 @@ import java.util.Map;
 import javax.faces.context.FacesContext;
 import javax.faces.event.ActionEvent;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 /**
  * Writes the Berger settings from the form to an .ini file named after the current ECG file.
  */
 public class EcgBergerINIBean implements Serializable{
 	private static final long serialVersionUID = 1L;
+	private static Log log = LogFactory.getLog(EcgBergerINIBean.class);
 	private String   beginAnalysis;
 	private String   endAnalysis;
 	private String   qPointBegin;
@@ -26,7 +30,7 @@ public class EcgBergerINIBean implements Serializable{
 		 EcgDataStoreBean edsb =  getEcgDataStoreBean();
 		 
 		 //Writing the file
-		 String location = edsb.getFile().getName();		 		 	
+		 String location = edsb.getFile().getPath();		 		 	
 		 
 		 //get location to write the ini file
 		 location = location.substring(0, location.length() - 4);
@@ -49,7 +53,9 @@ public class EcgBergerINIBean implements Serializable{
 			 
 			 iniWriter.write("1\n");
 			 iniWriter.close();
-		 }catch (Exception e) {}
+		 }catch (Exception e) {
+			 log.error("Berger ini file error: " + e);
+		 }
 		
 	}
 	

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.briredex.portlets.TestFaces;
 import org.briredex.portlets.ecg.utils.EcgAnnotationUtils;
 import org.junit.Before;
@@ -37,5 +42,24 @@ public class SettingsTest {
 		assertTrue(UploadURLProperties.getWFDBURL().contains("localhost"));
 		assertTrue(LocaleSplitter.getCountries().length > 190);
 		assertEquals(51, LocaleSplitter.getStates().length);
+	}
+
+	@Test
+	public void concurrentRequestsReadEverySetting() throws Exception {
+		Callable<Void> request = () -> {
+			TestFaces.install(null);
+			for (int i = 0; i < 2000; i++) {
+				assertNotNull(CVRGDirectoryUtils.getECGRootTempDir());
+				assertNotNull(EcgAnnotationUtils.getAnnotationDir());
+				assertNotNull(UploadURLProperties.getWFDBURL());
+				assertEquals(51, LocaleSplitter.getStates().length);
+			}
+			return null;
+		};
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		Future<Void> first = pool.submit(request), second = pool.submit(request);
+		first.get();
+		second.get();
+		pool.shutdown();
 	}
 }

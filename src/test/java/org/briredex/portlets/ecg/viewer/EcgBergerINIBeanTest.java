@@ -27,12 +27,9 @@ public class EcgBergerINIBeanTest {
 		bean.setSamplingRate("1000");
 		bean.setChannelNumber("2");
 		bean.actionListener(null);
-		File ini = new File("berger-test.ini");
-		try {
-			assertEquals(Arrays.asList("0", "300", "40, 200, 450", "[   0 0  ]", "14", ".rdt", "1000", "2", "1"),
-					Files.readAllLines(ini.toPath()));
-		} finally {
-			ini.delete();
-		}
+		// beside the uploaded file
+		File ini = new File(tmp.getRoot(), "berger-test.ini");
+		assertEquals(Arrays.asList("0", "300", "40, 200, 450", "[   0 0  ]", "14", ".rdt", "1000", "2", "1"),
+				Files.readAllLines(ini.toPath()));
 	}
 }
