@@ -12,11 +12,9 @@ import javax.faces.event.ActionEvent;
 import javax.portlet.PortletSession;
 
 import org.briredex.portlets.TestFaces;
+import org.briredex.portlets.ecg.viewer.EcgRecord;
 import org.junit.Before;
 import org.junit.Test;
-
-import com.icesoft.faces.component.inputfile.FileInfo;
-import com.icesoft.faces.component.inputfile.InputFile;
 
 public class CVRGECGFileUploadBeanTest {
 
@@ -31,17 +29,11 @@ public class CVRGECGFileUploadBeanTest {
 	}
 
 	private void upload(int status, String name) {
-		InputFile input = mock(InputFile.class);
-		FileInfo info = new FileInfo();
-		info.setFileName(name);
-		when(input.getStatus()).thenReturn(status);
-		when(input.getFileInfo()).thenReturn(info);
+		File file = new File(bean.getUploadDirectory(), name);
 		if (status == 2) {
-			File file = new File(bean.getUploadDirectory(), name);
-			when(input.getFile()).thenReturn(file);
 			bean.setFile(file);
 		}
-		bean.actionListener(new ActionEvent(input));
+		bean.actionListener(new ActionEvent(EcgRecord.inputFile(status, file)));
 	}
 
 	@Test
