@@ -247,7 +247,7 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 		log.error("starting ecgdatabean processing\n");
 		try {
 			// saved
-			if (status == 2) {
+			if (status == InputFile.SAVED) {
 				componentStatus = file.getName() + " saved to disk";
 				percent = 100;
 
@@ -262,13 +262,13 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 			}
 
 			// invalid
-			if (status == 3) {
+			if (status == InputFile.INVALID) {
 				componentStatus = "INVALID";
 				percent = 100;
 			}
 
 			// file name does not match the pattern
-			if (status == 6) {
+			if (status == InputFile.INVALID_NAME_PATTERN) {
 				componentStatus = "Invalid file extension: "
 					+ FilenameUtils.getExtension(theInputFile.getFileInfo().getFileName())
 				    + " expecting: "
@@ -277,7 +277,7 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 			}
 
 			// size limit exceeded
-			if (status == 4) {
+			if (status == InputFile.SIZE_LIMIT_EXCEEDED) {
 				long maxFileSizeInBytes = inputFile.getSizeMax();
 				DecimalFormat decimalFormat = new DecimalFormat();
 				decimalFormat.setGroupingUsed(false);
@@ -294,7 +294,7 @@ public class EcgDataStoreBean extends DataStore implements Serializable {
 			}
 
 			// unknown size
-			if (status == 5) {
+			if (status == InputFile.UNKNOWN_SIZE) {
 				componentStatus = "File size was not specified in the request";
 				percent = 0;
 			}

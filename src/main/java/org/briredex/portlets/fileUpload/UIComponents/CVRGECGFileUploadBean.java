@@ -204,7 +204,7 @@ public class CVRGECGFileUploadBean implements Renderable, Serializable {
 			// Independent checks on one value, so at most one branch runs; any other status leaves
 			// the text and percent as they were. A rejected name leaves no file: its name is in the
 			// file info.
-			if (status == 2) {
+			if (status == InputFile.SAVED) {
 				componentStatus = file.getName() + " saved to disk";
 				percent = 100;
 
@@ -214,17 +214,17 @@ public class CVRGECGFileUploadBean implements Renderable, Serializable {
 				//Use the parser to extract/check required fields based on file type 
 				new RdtParser(rdt.getName());
 			}
-			if (status == 3) {
+			if (status == InputFile.INVALID) {
 				componentStatus = "INVALID";
 				percent = 100;
 			}
-			if (status == 6) {
+			if (status == InputFile.INVALID_NAME_PATTERN) {
 				componentStatus = "Invalid file extension: " 
 					+ FilenameUtils.getExtension(theInputFile.getFileInfo().getFileName()) + " expecting: "
 					+ CVRGDirectoryUtils.getECGFileNamePattern();
 				percent = 100;
 			}
-			if (status == 4) {
+			if (status == InputFile.SIZE_LIMIT_EXCEEDED) {
 				long maxFileSizeInBytes = inputFile.getSizeMax();
 				// No grouping, up to two decimals: 10485760 bytes gives "10", 1572864 gives "1.5".
 				DecimalFormat decimalFormat = new DecimalFormat();
@@ -237,7 +237,7 @@ public class CVRGECGFileUploadBean implements Renderable, Serializable {
 						+ "MB";
 				percent = 100;
 			}
-			if (status == 5) {
+			if (status == InputFile.UNKNOWN_SIZE) {
 				componentStatus = "File size was not specified in the request";
 				// Unlike the other outcomes, progress goes back to 0.
 				percent = 0;

@@ -10,6 +10,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.icesoft.faces.component.inputfile.InputFile;
+
 public class EcgDataStoreBeanTest {
 
 	@Rule
@@ -31,7 +33,7 @@ public class EcgDataStoreBeanTest {
 	@Test
 	public void rejectedNameKeepsTheRecord() throws Exception {
 		EcgDataStoreBean store = (EcgDataStoreBean) EcgRecord.upload(tmp.getRoot(), "ecg.rdt").get("ecgDataStoreBean");
-		store.actionListener(new ActionEvent(EcgRecord.inputFile(6, new File("notes.txt"))));
+		store.actionListener(new ActionEvent(EcgRecord.inputFile(InputFile.INVALID_NAME_PATTERN, new File("notes.txt"))));
 		assertEquals("Invalid file extension: txt expecting: rdt", store.getComponentStatus());
 		assertEquals(EcgRecord.SAMPLES, store.getSamples());
 	}

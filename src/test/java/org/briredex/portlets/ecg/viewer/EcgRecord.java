@@ -43,7 +43,7 @@ public class EcgRecord {
 		session.put("ecgDataStoreBean", store);
 		File rdt = RdtParserTest.writeRdt(new File(dir, name), samples());
 		store.setFile(rdt);
-		store.actionListener(new ActionEvent(inputFile(2, rdt)));
+		store.actionListener(new ActionEvent(inputFile(InputFile.SAVED, rdt)));
 		return session;
 	}
 
@@ -61,7 +61,7 @@ public class EcgRecord {
 		info.setFileName(file.getName());
 		when(input.getStatus()).thenReturn(status);
 		when(input.getFileInfo()).thenReturn(info);
-		when(input.getFile()).thenReturn(status == 2 ? file : null);
+		when(input.getFile()).thenReturn(status == InputFile.SAVED ? file : null);
 		return input;
 	}
 

@@ -16,6 +16,8 @@ import org.briredex.portlets.ecg.viewer.EcgRecord;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.icesoft.faces.component.inputfile.InputFile;
+
 public class CVRGECGFileUploadBeanTest {
 
 	private CVRGECGFileUploadBean bean;
@@ -30,7 +32,7 @@ public class CVRGECGFileUploadBeanTest {
 
 	private void upload(int status, String name) {
 		File file = new File(bean.getUploadDirectory(), name);
-		if (status == 2) {
+		if (status == InputFile.SAVED) {
 			bean.setFile(file);
 		}
 		bean.actionListener(new ActionEvent(EcgRecord.inputFile(status, file)));
@@ -39,7 +41,7 @@ public class CVRGECGFileUploadBeanTest {
 	@Test
 	public void savedUploadMovesTheDirectoryOn() {
 		String first = bean.getUploadDirectory();
-		upload(2, "ecg.rdt");
+		upload(InputFile.SAVED, "ecg.rdt");
 		assertEquals("ecg.rdt saved to disk", bean.getComponentStatus());
 		assertEquals(100, bean.getPercent());
 		assertEquals(first, bean.getTheUserTempDir());
@@ -49,7 +51,7 @@ public class CVRGECGFileUploadBeanTest {
 
 	@Test
 	public void rejectedNameGivesTheExtensionMessage() {
-		upload(6, "notes.txt");
+		upload(InputFile.INVALID_NAME_PATTERN, "notes.txt");
 		assertEquals("Invalid file extension: txt expecting: rdt", bean.getComponentStatus());
 	}
 }
