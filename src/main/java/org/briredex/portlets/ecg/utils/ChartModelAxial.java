@@ -3,7 +3,6 @@ package org.briredex.portlets.ecg.utils;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -135,10 +134,10 @@ public class ChartModelAxial  extends AbstractChartData {
         }
 
 		Color[] colorArray = {new Color(26, 86, 138)};
-		colors = new ArrayList((Collection) Arrays.asList(colorArray));
+		colors = new ArrayList(Arrays.asList(colorArray));
 
 		String[] labelArray = { "Bugs" };
-		legendLabels = new ArrayList((Collection) Arrays.asList(labelArray));
+		legendLabels = new ArrayList(Arrays.asList(labelArray));
 
 		xAxisTitle = "Time (Hz)";
 		yAxisTitle = "Amplitude (mV)";
@@ -166,19 +165,16 @@ public class ChartModelAxial  extends AbstractChartData {
 				{ 10.0, 90.0, 70.0 }};
 		
 		// Each inner array is one x position with three values, one per colour and legend label.
-		chartData = new ArrayList((Collection) Arrays.asList(doubleArray));
-
-		String[] tmpX = { "2004", "2005", "2006", "2007", "2008", "2009", "2010" };
-		xAxisLabels = new ArrayList((Collection) Arrays.asList(tmpX));
+		chartData = new ArrayList(Arrays.asList(doubleArray));
 
 		Color[] colorArray = {new Color(26, 86, 138), new Color(76, 126, 167), new Color(148, 179, 203)};
-		colors = new ArrayList((Collection) Arrays.asList(colorArray));
+		colors = new ArrayList(Arrays.asList(colorArray));
 
 		String[] labelArray = { "Bugs", "Enhancements", "Fixed" };
-		legendLabels = new ArrayList((Collection) Arrays.asList(labelArray));
+		legendLabels = new ArrayList(Arrays.asList(labelArray));
 
 		String[] labelX = { "2004", "2005", "2006", "2007", "2008", "2009", "2010" };
-		xAxisLabels = new ArrayList((Collection) Arrays.asList(labelX));
+		xAxisLabels = new ArrayList(Arrays.asList(labelX));
 
 		xAxisTitle = "Years";
 		yAxisTitle = "Occurences";
