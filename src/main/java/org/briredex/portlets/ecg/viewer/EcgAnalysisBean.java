@@ -112,14 +112,14 @@ public class EcgAnalysisBean implements Serializable{
 	/**
 	 * Maps a lead label to 0..2. A null or unknown label yields 0, the same as "I".
 	 */
-	public void setLimbIndex(String algorithm) {
+	public void setLimbIndex(String limb) {
 		this.limbIndex = 0;
 		
-		if ("I".equals(algorithm))
+		if ("I".equals(limb))
 			this.limbIndex  = 0;
-		if ("II".equals(algorithm))
+		if ("II".equals(limb))
 			this.limbIndex  = 1;
-		if ("III".equals(algorithm))
+		if ("III".equals(limb))
 			this.limbIndex  = 2;
 		
 	}

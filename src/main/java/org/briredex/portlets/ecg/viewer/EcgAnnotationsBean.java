@@ -179,8 +179,8 @@ public class EcgAnnotationsBean implements Serializable{
 	private static boolean isInsideDirectory(File file, String dir) {
 		try {
 			// Appending "_" and taking the parent makes "/a/b/" resolve to "/a/b" and "/a/b"
-			// resolve to "/a", matching how line 339 joins names. A null dir gives the current
-			// directory.
+			// resolve to "/a", matching how writeAnnotationListener joins names. A null dir gives
+			// the current directory.
 			File base = new File((dir == null ? "" : dir) + "_").getAbsoluteFile().getParentFile();
 			String basePath = base.getCanonicalPath();
 			// The trailing separator stops "/data/ann" from matching a sibling such as
