@@ -271,8 +271,8 @@ public class AnalysisFunctions{
 	 * @return
 	 */
 	public double[] cleanRValuesbyLead(double[] dataSet,int VariabilityRange, int channel) {
-		int priorVaribalilityRange = 0;
-		int nextVaribalilityRange = 0;
+		int priorVariabilityRange = 0;
+		int nextVariabilityRange = 0;
 		// Works in place on the caller's array. The window runs from i-prior/2 to i+next-2. For
 		// example, range 10 at i=4 scans 2..12. Leads above 0 keep the larger peak: smaller
 		// neighbours are zeroed, and a larger one zeroes i and ends the scan. Lead 0 keeps the
@@ -280,17 +280,17 @@ public class AnalysisFunctions{
 		for(int i=beginRLocation[channel]; i<(counts); i++) {
 			if(dataSet[i]!=0) {
 				if (i<VariabilityRange){
-					priorVaribalilityRange = i;
+					priorVariabilityRange = i;
 				} else {
-					priorVaribalilityRange = VariabilityRange;
+					priorVariabilityRange = VariabilityRange;
 				}
 				if (i+VariabilityRange>counts) {
-					nextVaribalilityRange = counts - i;
+					nextVariabilityRange = counts - i;
 				} else {
-					nextVaribalilityRange = VariabilityRange;
+					nextVariabilityRange = VariabilityRange;
 				}
 				if(channel > 0) {
-					for(int j = (i-(priorVaribalilityRange/2)); j < ((i+nextVaribalilityRange) - 1); j++) {
+					for(int j = (i-(priorVariabilityRange/2)); j < ((i+nextVariabilityRange) - 1); j++) {
 						// min
 						if((dataSet[i] > dataSet[j] && dataSet[j] != 0)){
 							dataSet[j] = 0;
@@ -304,7 +304,7 @@ public class AnalysisFunctions{
 					} // for-loop
 
 				} else {
-					for(int j = (i-(priorVaribalilityRange/2)); j < ((i+nextVaribalilityRange) - 1); j++) {
+					for(int j = (i-(priorVariabilityRange/2)); j < ((i+nextVariabilityRange) - 1); j++) {
 
 						// max
 						if((dataSet[i] < dataSet[j] && dataSet[j] != 0)){
@@ -340,25 +340,25 @@ public class AnalysisFunctions{
 
 	// by case
 	public double[] filterElongatedRPeakValuesbyLead(double[] dataSet,int VariabilityRange,int modeAnalysis, int channel) {
-		int priorVaribalilityRange = 0;
-		int nextVaribalilityRange = 0;
+		int priorVariabilityRange = 0;
+		int nextVariabilityRange = 0;
 		for(int i=beginRLocation[channel]; i<(counts); i++){
 			if(dataSet[i]!=0) {
 				if (i<VariabilityRange){
-					priorVaribalilityRange = i;
+					priorVariabilityRange = i;
 				} else {
-					priorVaribalilityRange = VariabilityRange;
+					priorVariabilityRange = VariabilityRange;
 				}
 				if (i+VariabilityRange>counts) {
-					nextVaribalilityRange = counts - i;
+					nextVariabilityRange = counts - i;
 				} else {
-					nextVaribalilityRange = VariabilityRange;
+					nextVariabilityRange = VariabilityRange;
 				}
 				// Handles equal-valued neighbours, with the full prior range used here. For leads
 				// above 0, mode 0 zeroes the copies and keeps i, while mode 1 zeroes i. For lead
 				// 0, mode 0 zeroes both and mode 1 zeroes i. Other modes change nothing.
 				if(channel>0) {
-					for(int j = (i-priorVaribalilityRange); j < (i+nextVaribalilityRange) - 1; j++) {
+					for(int j = (i-priorVariabilityRange); j < (i+nextVariabilityRange) - 1; j++) {
 						if((dataSet[i]==dataSet[j]) && (i!=j)) {
 							switch(modeAnalysis) {
 							case 0: //max case
@@ -371,8 +371,8 @@ public class AnalysisFunctions{
 						}
 					} // for-loop
 				} else {
-					for (int j = (i - priorVaribalilityRange); j < (i
-							+ nextVaribalilityRange) - 1; j++) {
+					for (int j = (i - priorVariabilityRange); j < (i
+							+ nextVariabilityRange) - 1; j++) {
 						if ((dataSet[i] == dataSet[j]) && (i != j)) {
 
 							switch (modeAnalysis) {
@@ -394,10 +394,10 @@ public class AnalysisFunctions{
 	} // method
 
 
-	public boolean getDuplicateRPeaks(double[] RValues, int startPosition, int rDistrobution) {
+	public boolean getDuplicateRPeaks(double[] RValues, int startPosition, int rDistribution) {
 		// The bound is an absolute end index, not an offset from startPosition. Only a later
 		// nonzero value strictly higher than the start counts.
-		for(int i=startPosition+1; i< rDistrobution; i++){
+		for(int i=startPosition+1; i< rDistribution; i++){
 			if(RValues[i]!= 0 && RValues[i] > RValues[startPosition]){
 				return true;
 			}
@@ -406,18 +406,18 @@ public class AnalysisFunctions{
 	}
 
 	// get Q and S locations
-	public double[][] getQSPointsByR(double[][] RValues,int rDistrobution,int qRange,int sRange){
+	public double[][] getQSPointsByR(double[][] RValues,int rDistribution,int qRange,int sRange){
 		double[][] qrsStructures = new double[channels][counts];
 
 		for(int i = 0; i < channels; i++){
-			qrsStructures[i]= getQSPointsByLead(RValues[i],rDistrobution,qRange,sRange,i);
+			qrsStructures[i]= getQSPointsByLead(RValues[i],rDistribution,qRange,sRange,i);
 		}
 
 		return qrsStructures;
 	}
 
 	// get QS points by lead
-	public double[] getQSPointsByLead(double[] RValues, int rDistrobution, int qRange, int sRange, int channel) {
+	public double[] getQSPointsByLead(double[] RValues, int rDistribution, int qRange, int sRange, int channel) {
 		double[] qrsStructures = new double[counts];
 
 		for(int j = 0; j < counts; j++){
@@ -429,7 +429,7 @@ public class AnalysisFunctions{
 				// Q is the lowest sample in j-1 down to j-qRange+1 and S the lowest in j+1 up to
 				// j+sRange-1. Index 0 doubles as "none found", so sample 0 is never chosen. The
 				// output holds R, Q and S together.
-				if(!getDuplicateRPeaks(RValues,j, rDistrobution)){
+				if(!getDuplicateRPeaks(RValues,j, rDistribution)){
 					// DO Q stuff..
 					// scan backwards from R
 					for(int qIndex = 1; qIndex < qRange; qIndex++){
@@ -473,25 +473,25 @@ public class AnalysisFunctions{
 
 	}
 
-	public double[][] getQPoints(double[][] RValues,int rDistrobution,int qRange){
+	public double[][] getQPoints(double[][] RValues,int rDistribution,int qRange){
 		double[][] qLocations = new double[channels][counts];
 
 		for(int i = 0; i < channels; i++){
-			qLocations[i]= getQPointsbyLead(RValues[i],rDistrobution,qRange,i);
+			qLocations[i]= getQPointsbyLead(RValues[i],rDistribution,qRange,i);
 		}
 
 		return qLocations;
 	}
-	public double[] getQPointsbyLead(double[] RValues, int rDistrobution, int qRange, int channel) {
+	public double[] getQPointsbyLead(double[] RValues, int rDistribution, int qRange, int channel) {
 		double[] qLocations = new double[counts];
 		for(int j = 0; j < counts; j++){
 			// find the R values first
-			if(RValues[j] != 0 && !getDuplicateRPeaks(RValues,j, rDistrobution/2)){
+			if(RValues[j] != 0 && !getDuplicateRPeaks(RValues,j, rDistribution/2)){
 				// DO Q stuff..
 				// scan backwards from R
 				int minQLocation = 0;
 				// Lead 1 takes the lowest sample before R, and other leads take the highest.
-				// Duplicate checks use half of rDistrobution as the end index.
+				// Duplicate checks use half of rDistribution as the end index.
 				if (channel == 1) {// limb 2
 					for (int qIndex = 1; qIndex < qRange; qIndex++) {
 						// Check array bounds
@@ -532,22 +532,22 @@ public class AnalysisFunctions{
 	}
 
 	// Calculate the S Location
-	public double[][] getSPoints(double[][] RValues,int rDistrobution,int sRange){
+	public double[][] getSPoints(double[][] RValues,int rDistribution,int sRange){
 		double[][] sLocations = new double[channels][counts];
 
 		for(int i = 0; i < channels; i++){
-			sLocations[i]= getSPointsbyLead(RValues[i],rDistrobution,sRange,i);
+			sLocations[i]= getSPointsbyLead(RValues[i],rDistribution,sRange,i);
 		}
 
 		return sLocations;
 	}
 
-	public double[] getSPointsbyLead(double[] RValues, int rDistrobution,
+	public double[] getSPointsbyLead(double[] RValues, int rDistribution,
 			int sRange, int channel) {
 		double[] sLocations = new double[counts];
 		for (int j = 0; j < counts; j++) {
 			// find the R values first
-			if (RValues[j] != 0 && !getDuplicateRPeaks(RValues, j, rDistrobution / 2)) {           // DO S stuff
+			if (RValues[j] != 0 && !getDuplicateRPeaks(RValues, j, rDistribution / 2)) {           // DO S stuff
 				int minSLocation = 0;
 				// Lead 1 takes the lowest sample after R, and other leads take the highest.
 				if (channel == 1) {// limb 2
@@ -590,11 +590,11 @@ public class AnalysisFunctions{
 	}
 	// find Twave
 
-	public double[][] getTWaves(double[][] SValues,int sDistrobution,int sRange){
+	public double[][] getTWaves(double[][] SValues,int sDistribution,int sRange){
 		double[][] tLocations = new double[channels][counts];
 
 		for(int i = 0; i < channels; i++){
-			tLocations[i]= getTWavesbyLead(SValues[i],sDistrobution,sRange,i);
+			tLocations[i]= getTWavesbyLead(SValues[i],sDistribution,sRange,i);
 		}
 
 		return tLocations;
@@ -604,11 +604,11 @@ public class AnalysisFunctions{
 	/**
 	 * The limb parameter is used as the lead index into data.
 	 */
-	public double[] getTWavesbyLead(double[] SValues, int sDistrobution, int sRange, int limb){
+	public double[] getTWavesbyLead(double[] SValues, int sDistribution, int sRange, int limb){
 		double[] tLocations = new double[counts];
 		for(int j = 0; j < counts; j++){
 			// find the S values first .. only iterate over gaps between S wave and R wave
-			if(SValues[j] != 0 && !getDuplicateRPeaks(SValues,j, sDistrobution/2)){
+			if(SValues[j] != 0 && !getDuplicateRPeaks(SValues,j, sDistribution/2)){
 				// DO T stuff
 				// scan forwards from S
 				int maxTWave = 0;
